@@ -1,0 +1,36 @@
+package com.allalin.delivery.manager;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+import android.util.Log;
+
+public class PermissionsChecker {
+    private final Context mContext;
+
+    public PermissionsChecker(Context context) {
+        mContext = context;
+    }
+
+    // 判断权限集合
+    public boolean lacksPermissions(String[] permissions) {
+        // Keeps looping after the first missing permission so each one is checked and logged. An
+        // empty array returns false.
+        boolean b = false;
+        for (String permission : permissions) {
+            b |= lacksPermission(permission);
+        }
+        return b;
+    }
+
+    // 判断是否缺少权限
+    public boolean lacksPermission(String permission) {
+        boolean b = ContextCompat.checkSelfPermission(mContext, permission) ==
+                PackageManager.PERMISSION_DENIED;
+        Log.d("K_K", permission);
+        if (b) {
+            Log.d("K_K", "need                        " + permission);
+        }
+        return b;
+    }
+}

@@ -1,0 +1,17 @@
+package com.allalin.delivery.ui.interlayer.my;
+
+import com.allalin.delivery.model.User;
+import com.allalin.delivery.ui.interlayer.BaseInterlayer;
+
+/**
+ * View side of the profile screen: user info, version text, login.
+ */
+public interface MyInterlayer extends BaseInterlayer {
+
+    public void setUserInfo(User param);
+
+    public void setVersion(String param1);
+
+    public void toLogin();
+
+}
