@@ -3,6 +3,8 @@ package com.allalin.delivery.ui.presenter.my;
 import android.content.Context;
 import android.content.Intent;
 
+import com.allalin.delivery.manager.SharedPreferencesUtil;
+
 import com.allalin.delivery.ui.activity.my.ModifyNicknameActivity;
 import com.allalin.delivery.ui.activity.my.ModifyPasswordActivity;
 import com.allalin.delivery.ui.interlayer.my.AccountsSecurityInterlayer;
@@ -15,7 +17,7 @@ public class AccountsSecurityPresenter extends AbsPresenter<AccountsSecurityInte
     }
 
     public void setData() {
-        interlayer.setNickname("KK");
+        interlayer.setNickname((String) SharedPreferencesUtil.get(mContext, SharedPreferencesUtil.userName, ""));
     }
 
     public void modifyNickname() {

@@ -1,0 +1,24 @@
+package com.allalin.delivery.model.Bean.my;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One point of a statistics chart: {"date":"01-22","count":40}, as StaticData's comment shows.
+ */
+public class StaticBean {
+    @SerializedName("date")
+    private String time;
+    private String count;
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,6 @@
+package com.allalin.delivery.model;
+
+public class Order {
+    public enum STATU {
+    }
+}

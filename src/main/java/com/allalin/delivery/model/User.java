@@ -1,0 +1,4 @@
+package com.allalin.delivery.model;
+
+public class User {
+}

@@ -1,0 +1,35 @@
+package com.allalin.delivery.ui.activity.my;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.allalin.delivery.R;
+import com.allalin.delivery.model.Bean.my.ArticleBean;
+import com.allalin.delivery.ui.activity.BaseFragmentActivity;
+import com.allalin.delivery.ui.view.CommonTitle;
+
+/**
+ * One delivery matter, handed over as extra "matter".
+ */
+public class DispatchMatterDetailActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_matter_detail);
+        ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+            }
+        });
+        ArticleBean matter = (ArticleBean) getIntent().getSerializableExtra("matter");
+        ((TextView) findViewById(R.id.tv_title)).setText(matter.getTitle());
+        ((TextView) findViewById(R.id.tv_time)).setText(matter.getCreateTime());
+        ((TextView) findViewById(R.id.tv_content)).setText(matter.getContent());
+    }
+}
