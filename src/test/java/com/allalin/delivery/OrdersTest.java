@@ -44,10 +44,10 @@ public class OrdersTest {
         await(() -> list.getAdapter().getCount() == 30);
         assertEquals("33", text(main, R.id.tv_order_count));
 
-        TestServer.pull(main, R.id.spring_view, R.id.lv_order_list, false);
+        TestServer.pull(main, R.id.lv_order_list, false);
         await(() -> list.getAdapter().getCount() == 33);
 
-        TestServer.pull(main, R.id.spring_view, R.id.lv_order_list, true);
+        TestServer.pull(main, R.id.lv_order_list, true);
         await(() -> list.getAdapter().getCount() == 30);
 
         TestServer.selectTab(main, R.id.tab_dispatch, 1);
@@ -83,8 +83,8 @@ public class OrdersTest {
         assertEquals("2", text(main, R.id.tv_order_count));
 
         TestServer.selectTab(main, R.id.tab_dispatch, 1);
-        await(() -> list.getAdapter().getCount() == 2);
-        assertEquals(picked, firstOrderNumber(list));
+        await(() -> picked.equals(firstOrderNumber(list)));
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.rl_show_btn).getVisibility());
     }
 

@@ -63,7 +63,6 @@ public class TanksTest {
     public void tankTabShowsTheRoleCategoriesAndTheirTanks() {
         MainActivity main = TestServer.loginManager();
         TestServer.selectTab(main, R.id.tab_main, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         TabLayout categories = main.findViewById(R.id.tab_tank);
         assertEquals(4, categories.getTabCount());
         assertEquals("在库", categories.getTabAt(0).getText().toString());
@@ -74,7 +73,6 @@ public class TanksTest {
     public void scannedCodeShowsThatTank() {
         MainActivity main = TestServer.loginManager();
         TestServer.selectTab(main, R.id.tab_main, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_scan).performClick();
         ScanCodeActivity scan = TestServer.start(main, ScanCodeActivity.class);
         TestServer.type(scan, R.id.edt_code, "B1003");

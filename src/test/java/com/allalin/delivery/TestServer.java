@@ -111,18 +111,19 @@ public final class TestServer {
 
     public static void selectTab(Activity activity, int tabLayoutId, int position) {
         ((TabLayout) activity.findViewById(tabLayoutId)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
-     * Scrolls the list to its top (down) or end (up), then drags a finger on the springView
+     * Scrolls the list to its top (down) or end (up), then drags a finger on the SpringView
      * holding it: down, move, up.
      */
-    public static void pull(Activity activity, int springViewId, int listId, boolean down) {
+    public static void pull(Activity activity, int listId, boolean down) {
         ListView list = activity.findViewById(listId);
         list.setSelection(down ? 0 : list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollListBy(down ? -10000 : 10000);
-        View view = activity.findViewById(springViewId);
+        View view = (View) list.getParent();
         float dy = down ? 200 : -200;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));

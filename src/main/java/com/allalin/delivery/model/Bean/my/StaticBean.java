@@ -3,12 +3,13 @@ package com.allalin.delivery.model.Bean.my;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One point of a statistics chart: {"date":"01-22","count":40}, as StaticData's comment shows.
+ * One point of a statistics chart: {"date":"01-22","count":40}, as StaticData's comment shows. The
+ * count is read as a whole number, also when the JSON went through an untyped map ("40.0").
  */
 public class StaticBean {
     @SerializedName("date")
     private String time;
-    private String count;
+    private int count;
 
     public String getTime() {
         return time;
@@ -19,6 +20,6 @@ public class StaticBean {
     }
 
     public String getCount() {
-        return count;
+        return String.valueOf(count);
     }
 }
