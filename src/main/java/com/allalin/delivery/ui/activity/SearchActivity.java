@@ -9,7 +9,6 @@ import com.squareup.okhttp.Request;
 import com.allalin.delivery.R;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.request.base.GsonDataParser;
-import com.allalin.delivery.ui.view.CommonTitle;
 import com.allalin.delivery.utils.Event;
 import com.allalin.delivery.utils.MyOkHttpClientManager;
 import com.allalin.delivery.utils.ResponseUtils;
@@ -32,16 +31,7 @@ public abstract class SearchActivity<T> extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         final EditText keywordEt = (EditText) findViewById(R.id.edt_search);
-        ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        closeOnBack();
         findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

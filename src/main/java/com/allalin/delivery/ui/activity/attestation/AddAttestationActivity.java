@@ -12,7 +12,6 @@ import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.ui.activity.BaseFragmentActivity;
 import com.allalin.delivery.ui.inputFilter.IDCardNumInputFilter;
 import com.allalin.delivery.ui.inputFilter.OnlyChineseInputFilter;
-import com.allalin.delivery.ui.view.CommonTitle;
 import com.allalin.delivery.utils.Event;
 import com.allalin.delivery.utils.MyOkHttpClientManager;
 import com.allalin.delivery.utils.ResponseUtils;
@@ -37,16 +36,7 @@ public class AddAttestationActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_add_attestation);
         ((EditText) findViewById(R.id.edt_name)).setFilters(new InputFilter[]{new OnlyChineseInputFilter()});
         ((EditText) findViewById(R.id.edt_id_card)).setFilters(new InputFilter[]{new IDCardNumInputFilter()});
-        ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        closeOnBack();
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,7 +10,6 @@ import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.model.Bean.attention.GetAttentionBean;
 import com.allalin.delivery.model.Bean.attention.ParseAttestation;
 import com.allalin.delivery.ui.activity.BaseFragmentActivity;
-import com.allalin.delivery.ui.view.CommonTitle;
 import com.allalin.delivery.utils.Event;
 import com.allalin.delivery.utils.MyOkHttpClientManager;
 import com.allalin.delivery.utils.ResponseUtils;
@@ -29,16 +28,7 @@ public class AttestationDetailActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attestation_detail);
-        ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        closeOnBack();
         String json = gson.toJson(new GetAttentionBean(getAccessToken(), getIntent().getStringExtra("attestationId")));
         MyOkHttpClientManager.postAsynJson(json, UrlUtils.ATTENTION_DETAIL_URL, new MyOkHttpClientManager.StringCallback() {
             @Override

@@ -11,7 +11,6 @@ import com.allalin.delivery.ui.activity.BaseActivity;
 import com.allalin.delivery.ui.activity.infomanage.TankDetailActivity;
 import com.allalin.delivery.ui.interlayer.infomanage.ScanCodeInterlayer;
 import com.allalin.delivery.ui.presenter.infomanage.ScanCodePresenter;
-import com.allalin.delivery.ui.view.CommonTitle;
 
 /**
  * Takes a tank's bar code as a hand scanner types it into the field (the camera is a device this
@@ -26,16 +25,7 @@ public class ScanCodeActivity extends BaseActivity<ScanCodePresenter> implements
         setContentView(R.layout.activity_scan_code);
         presenter = new ScanCodePresenter(this, this);
         codeEt = (EditText) findViewById(R.id.edt_code);
-        ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        closeOnBack();
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

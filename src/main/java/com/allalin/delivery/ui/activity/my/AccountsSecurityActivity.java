@@ -8,7 +8,6 @@ import com.allalin.delivery.R;
 import com.allalin.delivery.ui.activity.BaseActivity;
 import com.allalin.delivery.ui.interlayer.my.AccountsSecurityInterlayer;
 import com.allalin.delivery.ui.presenter.my.AccountsSecurityPresenter;
-import com.allalin.delivery.ui.view.CommonTitle;
 
 /**
  * The user's name, with rows to change the nickname and the password.
@@ -20,16 +19,7 @@ public class AccountsSecurityActivity extends BaseActivity<AccountsSecurityPrese
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accounts_security);
         presenter = new AccountsSecurityPresenter(this, this);
-        ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        closeOnBack();
         findViewById(R.id.tv_modify_nickname).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

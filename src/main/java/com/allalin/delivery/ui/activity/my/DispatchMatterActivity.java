@@ -14,7 +14,6 @@ import com.allalin.delivery.ui.activity.BaseActivity;
 import com.allalin.delivery.ui.adapter.AbsBaseAdapter;
 import com.allalin.delivery.ui.interlayer.my.DispatchMatterInterlayer;
 import com.allalin.delivery.ui.presenter.my.DispatchMatterPresenter;
-import com.allalin.delivery.ui.view.CommonTitle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,16 +30,7 @@ public class DispatchMatterActivity extends BaseActivity<DispatchMatterPresenter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dispatch_matter);
         presenter = new DispatchMatterPresenter(this, this);
-        ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        closeOnBack();
         adapter = new AbsBaseAdapter<ArticleBean>(this, matters) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.allalin.delivery.R;
 import com.allalin.delivery.model.Bean.my.ArticleBean;
 import com.allalin.delivery.ui.activity.BaseFragmentActivity;
-import com.allalin.delivery.ui.view.CommonTitle;
 
 /**
  * One delivery matter, handed over as extra "matter".
@@ -17,16 +16,7 @@ public class DispatchMatterDetailActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_matter_detail);
-        ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        closeOnBack();
         ArticleBean matter = (ArticleBean) getIntent().getSerializableExtra("matter");
         ((TextView) findViewById(R.id.tv_title)).setText(matter.getTitle());
         ((TextView) findViewById(R.id.tv_time)).setText(matter.getCreateTime());

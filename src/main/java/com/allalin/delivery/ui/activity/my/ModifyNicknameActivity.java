@@ -8,7 +8,6 @@ import com.allalin.delivery.R;
 import com.allalin.delivery.ui.activity.BaseActivity;
 import com.allalin.delivery.ui.interlayer.my.ModifyNicknameInterlayer;
 import com.allalin.delivery.ui.presenter.my.ModifyNicknamePresenter;
-import com.allalin.delivery.ui.view.CommonTitle;
 
 /**
  * The nickname field and its save button.
@@ -22,16 +21,7 @@ public class ModifyNicknameActivity extends BaseActivity<ModifyNicknamePresenter
         setContentView(R.layout.activity_modify_nickname);
         presenter = new ModifyNicknamePresenter(this, this);
         nicknameEt = (EditText) findViewById(R.id.edt_nickname);
-        ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        closeOnBack();
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

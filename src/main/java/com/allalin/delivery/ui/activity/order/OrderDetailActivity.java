@@ -17,7 +17,6 @@ import com.allalin.delivery.ui.activity.BaseFragmentActivity;
 import com.allalin.delivery.ui.activity.common.ScanCodeActivity;
 import com.allalin.delivery.ui.adapter.ProductListAdapter;
 import com.allalin.delivery.ui.interlayer.order.OrderDetailInterlayer;
-import com.allalin.delivery.ui.view.CommonTitle;
 import com.allalin.delivery.utils.ComStringUtils;
 import com.allalin.delivery.utils.Event;
 import com.allalin.delivery.utils.MyOkHttpClientManager;
@@ -38,16 +37,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderDe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        closeOnBack();
         View scan = findViewById(R.id.btn_scan);
         if ("delivery".equals(SharedPreferencesUtil.get(this, SharedPreferencesUtil.role, ""))) {
             scan.setVisibility(View.VISIBLE);
