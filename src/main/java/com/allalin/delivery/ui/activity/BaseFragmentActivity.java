@@ -3,11 +3,21 @@ package com.allalin.delivery.ui.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.squareup.okhttp.Request;
 import com.allalin.delivery.R;
 import com.allalin.delivery.manager.SharedPreferencesUtil;
+import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.ui.view.CommonTitle;
+import com.allalin.delivery.utils.Event;
+import com.allalin.delivery.utils.MyOkHttpClientManager;
+import com.allalin.delivery.utils.ResponseUtils;
+
+import java.io.IOException;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base activity holding the context, a Gson instance and the access token.
@@ -44,6 +54,38 @@ public class BaseFragmentActivity extends FragmentActivity {
 
             @Override
             public void onRightClick() {
+            }
+        });
+    }
+
+    /**
+     * Receives the data of a "200" answer.
+     */
+    protected interface OnData {
+        void onData(Object data);
+    }
+
+    /**
+     * Posts json to url. A "200" answer hands its data on; 1001 and 1002 post EXITANDLOGIN; another
+     * code shows the server's msg, and a network failure the server error.
+     */
+    protected void postForData(String json, String url, final OnData onData) {
+        MyOkHttpClientManager.postAsynJson(json, url, new MyOkHttpClientManager.StringCallback() {
+            @Override
+            public void onFailure(Request request, IOException e) {
+                Toast.makeText(context, R.string.service_error_500, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                ParseBaseEntity pbe = gson.fromJson(response, ParseBaseEntity.class);
+                if (pbe.getCode().equals(ResponseUtils.OK)) {
+                    onData.onData(pbe.getData());
+                } else if (pbe.getCode().equals("1001") || pbe.getCode().equals("1002")) {
+                    EventBus.getDefault().post(Event.EXITANDLOGIN);
+                } else {
+                    Toast.makeText(context, pbe.getMsg(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

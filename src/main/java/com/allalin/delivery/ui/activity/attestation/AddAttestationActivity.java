@@ -6,22 +6,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.squareup.okhttp.Request;
 import com.allalin.delivery.R;
-import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.ui.activity.BaseFragmentActivity;
 import com.allalin.delivery.ui.inputFilter.IDCardNumInputFilter;
 import com.allalin.delivery.ui.inputFilter.OnlyChineseInputFilter;
-import com.allalin.delivery.utils.Event;
-import com.allalin.delivery.utils.MyOkHttpClientManager;
-import com.allalin.delivery.utils.ResponseUtils;
 import com.allalin.delivery.utils.UrlUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * A new attestation: a Chinese name, an ID-card number, a phone and an address, all required.
@@ -56,23 +49,11 @@ public class AddAttestationActivity extends BaseFragmentActivity {
             }
             params.put(KEYS[i], value);
         }
-        MyOkHttpClientManager.postAsynJson(gson.toJson(params), UrlUtils.ADD_ATTENTION_URL, new MyOkHttpClientManager.StringCallback() {
+        postForData(gson.toJson(params), UrlUtils.ADD_ATTENTION_URL, new OnData() {
             @Override
-            public void onFailure(Request request, IOException e) {
-                Toast.makeText(context, R.string.service_error_500, Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onResponse(String response) {
-                ParseBaseEntity pbe = gson.fromJson(response, ParseBaseEntity.class);
-                if (pbe.getCode().equals(ResponseUtils.OK)) {
-                    Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
-                    finish();
-                } else if (pbe.getCode().equals("1001") || pbe.getCode().equals("1002")) {
-                    EventBus.getDefault().post(Event.EXITANDLOGIN);
-                } else {
-                    Toast.makeText(context, pbe.getMsg(), Toast.LENGTH_SHORT).show();
-                }
+            public void onData(Object data) {
+                Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }

@@ -5,12 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.squareup.okhttp.Request;
 import com.allalin.delivery.R;
 import com.allalin.delivery.manager.SharedPreferencesUtil;
-import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.model.Bean.ParseOrderDetailsBean;
 import com.allalin.delivery.model.Bean.home.GetOrderBean;
 import com.allalin.delivery.ui.activity.BaseFragmentActivity;
@@ -18,14 +15,7 @@ import com.allalin.delivery.ui.activity.common.ScanCodeActivity;
 import com.allalin.delivery.ui.adapter.ProductListAdapter;
 import com.allalin.delivery.ui.interlayer.order.OrderDetailInterlayer;
 import com.allalin.delivery.utils.ComStringUtils;
-import com.allalin.delivery.utils.Event;
-import com.allalin.delivery.utils.MyOkHttpClientManager;
-import com.allalin.delivery.utils.ResponseUtils;
 import com.allalin.delivery.utils.UrlUtils;
-
-import java.io.IOException;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * One order (extra orderId) with its goods; a delivery user scans a tank for it from here.
@@ -55,22 +45,10 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderDe
             }
         });
         String json = gson.toJson(new GetOrderBean(getAccessToken(), getIntent().getStringExtra("orderId"), null, null));
-        MyOkHttpClientManager.postAsynJson(json, UrlUtils.ORDER_DETAIL_URL, new MyOkHttpClientManager.StringCallback() {
+        postForData(json, UrlUtils.ORDER_DETAIL_URL, new OnData() {
             @Override
-            public void onFailure(Request request, IOException e) {
-                Toast.makeText(context, R.string.service_error_500, Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onResponse(String response) {
-                ParseBaseEntity pbe = gson.fromJson(response, ParseBaseEntity.class);
-                if (pbe.getCode().equals(ResponseUtils.OK)) {
-                    refreshDatas(gson.fromJson(gson.toJson(pbe.getData()), ParseOrderDetailsBean.class));
-                } else if (pbe.getCode().equals("1001") || pbe.getCode().equals("1002")) {
-                    EventBus.getDefault().post(Event.EXITANDLOGIN);
-                } else {
-                    Toast.makeText(context, pbe.getMsg(), Toast.LENGTH_SHORT).show();
-                }
+            public void onData(Object data) {
+                refreshDatas(gson.fromJson(gson.toJson(data), ParseOrderDetailsBean.class));
             }
         });
     }
