@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.allalin.delivery.R;
 import com.allalin.delivery.request.base.GsonDataParser;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

@@ -12,7 +12,6 @@ import com.allalin.delivery.ui.inputFilter.IDCardNumInputFilter;
 import com.allalin.delivery.ui.inputFilter.OnlyChineseInputFilter;
 import com.allalin.delivery.utils.UrlUtils;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
