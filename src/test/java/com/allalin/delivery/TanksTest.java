@@ -120,7 +120,10 @@ public class TanksTest {
     }
 
     private static ReplaceCodeActivity searchAndOpen(String keyword) {
-        SearchTankActivity search = Robolectric.buildActivity(SearchTankActivity.class).setup().get();
+        MainActivity main = TestServer.loginManager();
+        TestServer.selectTab(main, R.id.tab_main, 1);
+        ((View) main.findViewById(R.id.tab_tank).getParent()).findViewById(R.id.iv_right).performClick();
+        SearchTankActivity search = TestServer.start(main, SearchTankActivity.class);
         TestServer.type(search, R.id.edt_search, keyword);
         search.findViewById(R.id.btn_search).performClick();
         ListView results = search.findViewById(R.id.lv_result);
@@ -132,7 +135,6 @@ public class TanksTest {
 
     @Test
     public void searchOpensTheReplacementForThatTank() {
-        TestServer.loginManager();
         ReplaceCodeActivity replace = searchAndOpen("GP-01");
         assertEquals("GP-0104", text(replace, R.id.label_tank_code));
         await(() -> text(replace, R.id.tv_next_check_time).equals("2027-01-15"));
@@ -151,7 +153,6 @@ public class TanksTest {
 
     @Test
     public void freeCodeIsBoundAndTheOldOneFreed() throws Exception {
-        TestServer.loginManager();
         ReplaceCodeActivity replace = searchAndOpen("GP-0001");
         scan(replace, "B1002");
         await(() -> "条码不可用".equals(ShadowToast.getTextOfLatestToast()));

@@ -56,7 +56,10 @@ public class InfoManageFragment extends BaseFragment<InfoManagePresenter> implem
                 presenter.scan();
             }
         });
-        ((CommonTitle) view.findViewById(R.id.common_title)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
+        CommonTitle commonTitle = (CommonTitle) view.findViewById(R.id.common_title);
+        commonTitle.setRightIcon(R.mipmap.btn_find);
+        commonTitle.showRight(true);
+        commonTitle.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
             public void onLeftClick() {
             }
