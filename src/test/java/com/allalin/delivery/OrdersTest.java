@@ -5,12 +5,16 @@ import static com.allalin.delivery.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.allalin.delivery.manager.SharedPreferencesUtil;
 import com.allalin.delivery.model.Bean.OrderDetailsBean;
 import com.allalin.delivery.ui.activity.MainActivity;
 import com.allalin.delivery.ui.activity.order.OrderDetailActivity;
@@ -53,6 +57,35 @@ public class OrdersTest {
         TestServer.selectTab(main, R.id.tab_dispatch, 1);
         await(() -> list.getAdapter().getCount() == 2);
         assertEquals("2", text(main, R.id.tv_order_count));
+    }
+
+    @Test
+    public void tabSwitchesAndReturnsKeepEachTabsOwnRows() throws Exception {
+        MainActivity main = TestServer.loginDelivery();
+        ListView list = list(main);
+        await(() -> list.getAdapter().getCount() == 30);
+        TestServer.pull(main, R.id.lv_order_list, false);
+        await(() -> list.getAdapter().getCount() == 33);
+        TestServer.selectTab(main, R.id.tab_dispatch, 1);
+        TestServer.selectTab(main, R.id.tab_dispatch, 0);
+        await(() -> list.getAdapter().getCount() == 30);
+        TestServer.pull(main, R.id.lv_order_list, false);
+        await(() -> list.getAdapter().getCount() == 33);
+
+        MainActivity manager = TestServer.loginManager();
+        ListView orders = list(manager);
+        TestServer.selectTab(manager, R.id.tab_dispatch, 1);
+        await(() -> orders.getAdapter().getCount() == 1);
+        orders.performItemClick(null, 0, 0);
+        TestServer.start(manager, OrderDetailActivity.class);
+        // Meanwhile an order is picked up elsewhere; back on the list, 已完成 shows it.
+        String token = (String) SharedPreferencesUtil.get(manager, SharedPreferencesUtil.accessToken, "");
+        TestServer.post("order/changeStatus", "{\"accessToken\":\"" + token + "\",\"orderId\":\"1042\",\"status\":\"sure_pick\"}");
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(manager);
+        instrumentation.callActivityOnResume(manager);
+        await(() -> "DD202600043".equals(firstOrderNumber(orders)));
+        assertEquals("2", text(manager, R.id.tv_order_count));
     }
 
     @Test

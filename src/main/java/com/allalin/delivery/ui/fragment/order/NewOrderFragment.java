@@ -121,20 +121,18 @@ public class NewOrderFragment extends BaseBaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // A delivery user returns to the last status key shown, or to wait_order on first entry.
-        // Because wait_orderpageNum is reset to 1 and passed in, this always reloads page 1 of
-        // that key, whichever it is. A manager always goes back to self_wait_extract. A role that
-        // is neither loads nothing.
+        // Both roles return to the last status key shown, or to their first tab's key on first
+        // entry, and reload page 1 of it as a refresh does. A role that is neither loads nothing.
         if(type.equals("delivery")) {
             if(string==null||"".equals(string)) {
                 string = "wait_order";
             }
-            wait_orderpageNum = 1;
-            initData(string,wait_orderpageNum);
+            onEvent(true);
         }else if(type.equals("manager")){
-            string = "self_wait_extract";
-            self_wait_extractpageNum = 1;
-            initData(string,self_wait_extractpageNum);
+            if(string==null||"".equals(string)) {
+                string = "self_wait_extract";
+            }
+            onEvent(true);
         }
     }
 
@@ -159,8 +157,11 @@ public class NewOrderFragment extends BaseBaseFragment{
                     @Override
                     public void onResponse(String response) {
                         spring_view.onFinishFreshAndLoad();
-                        // Which list is cleared and filled is decided by the field string when the
-                        // reply arrives, not by the type argument this request was sent with.
+                        // A reply for a key (the type argument) no longer on screen is dropped, so
+                        // it cannot fill the list or the count on screen.
+                        if(!type.equals(string)){
+                            return;
+                        }
                         switch (string){
                             case "wait_order":
                                 // Page 1 replaces the list and later pages append to it, so a
@@ -468,32 +469,37 @@ public class NewOrderFragment extends BaseBaseFragment{
             }
         };
         ls.setAdapter(adapter);
-        // Selecting a tab always loads page 1 of its status. It does not reset that status's page
-        // counter field.
+        // Selecting a tab always loads page 1 of its status and resets that status's page counter.
         tb.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if(type.equals("delivery")) {
                     switch (tab.getPosition()) {
                         case 0:
+                            wait_orderpageNum = 1;
                             initData("wait_order", 1);
                             break;
                         case 1:
+                            wait_pickuppageNum = 1;
                             initData("wait_pickup", 1);
                             break;
                         case 2:
+                            wait_deliverypageNum = 1;
                             initData("wait_delivery", 1);
                             break;
                         case 3:
+                            completepageNum = 1;
                             initData("complete", 1);
                             break;
                     }
                 }else  if(type.equals("manager")) {
                     switch (tab.getPosition()) {
                         case 0:
+                            self_wait_extractpageNum = 1;
                             initData("self_wait_extract", 1);
                             break;
                         case 1:
+                            self_completepageNum = 1;
                             initData("self_complete", 1);
                             break;
                     }
