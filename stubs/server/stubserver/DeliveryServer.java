@@ -42,6 +42,8 @@ public class DeliveryServer {
     private final HttpServer http;
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private JsonObject state;
+    /** The address the request being answered reached this server on, e.g. http://127.0.0.1:8080/. */
+    private String base;
 
     /** A refused request: its code and message go back to the app. */
     private static class Refusal extends RuntimeException {
@@ -104,6 +106,7 @@ public class DeliveryServer {
         try {
             JsonElement data;
             synchronized (this) {
+                base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
                 data = answer(path, request);
             }
             reply.addProperty("code", "200");
@@ -132,7 +135,7 @@ public class DeliveryServer {
             case "user/login":
                 return login(request);
             case "aboutUs":
-                return object("content", state.get("aboutUs").getAsString());
+                return object("content", state.get("aboutUs").getAsString().replace("src=\"files/", "src=\"" + base + "files/"));
             case "matters":
                 return state.get("matters");
             case "app/update": {

@@ -18,7 +18,7 @@ public class DispatchMatterDetailActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_matter_detail);
         closeOnBack();
         ArticleBean matter = (ArticleBean) getIntent().getSerializableExtra("matter");
-        ((TextView) findViewById(R.id.tv_title)).setText(matter.getTitle());
+        ((TextView) findViewById(R.id.tv_matter_title)).setText(matter.getTitle());
         ((TextView) findViewById(R.id.tv_time)).setText(matter.getCreateTime());
         ((TextView) findViewById(R.id.tv_content)).setText(matter.getContent());
     }
