@@ -32,6 +32,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.IntFunction;
 import java.util.function.Predicate;
 
 public class DeliveryServer {
@@ -162,15 +163,7 @@ public class DeliveryServer {
             case "order/list": {
                 String status = text(request, "status");
                 JsonArray matching = filter("orders", o -> o.get("status").getAsString().equals(status));
-                int size = request.get("pageSize").getAsInt();
-                int from = (request.get("pageNum").getAsInt() - 1) * size;
-                JsonArray page = new JsonArray();
-                for (int i = Math.max(from, 0); i < Math.min(from + size, matching.size()); i++) {
-                    page.add(summary(matching.get(i).getAsJsonObject()));
-                }
-                JsonObject data = object("count", matching.size());
-                data.add("orders", page);
-                return data;
+                return page(request, matching.size(), i -> summary(matching.get(i).getAsJsonObject()), "orders");
             }
             case "order/detail":
                 return find("orders", "orderId", text(request, "orderId"), "未找到该订单");
@@ -207,15 +200,7 @@ public class DeliveryServer {
                 return statistics(user.get("account").getAsString());
             case "attestation/list": {
                 JsonArray all = state.getAsJsonArray("attestations");
-                int size = request.get("pageSize").getAsInt();
-                int from = (request.get("pageNum").getAsInt() - 1) * size;
-                JsonArray page = new JsonArray();
-                for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) {
-                    page.add(all.get(all.size() - 1 - i));
-                }
-                JsonObject data = object("count", all.size());
-                data.add("attestationList", page);
-                return data;
+                return page(request, all.size(), i -> all.get(all.size() - 1 - i), "attestationList");
             }
             case "attestation/detail":
                 return find("attestations", "attestationId", text(request, "attestationId"), "未找到该认证");
@@ -389,6 +374,19 @@ public class DeliveryServer {
             throw new Refusal("3005", "信息不完整");
         }
         return value;
+    }
+
+    /** The request's page (pageNum from 1, pageSize) of count items, under key, with the count. */
+    private static JsonObject page(JsonObject request, int count, IntFunction<JsonElement> item, String key) {
+        int size = request.get("pageSize").getAsInt();
+        int from = (request.get("pageNum").getAsInt() - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, count); i++) {
+            page.add(item.apply(i));
+        }
+        JsonObject data = object("count", count);
+        data.add(key, page);
+        return data;
     }
 
     private static JsonObject object(String key, Object value) {
