@@ -81,6 +81,7 @@ public class TanksTest {
         await(() -> text(detail, R.id.tv_tank_code).equals("GP-0003"));
         assertEquals("张伟", text(detail, R.id.tv_username));
         assertEquals("5kg", text(detail, R.id.tv_tank_model));
+        assertEquals("12", text(detail, R.id.tv_use_times));
     }
 
     @Test
@@ -138,6 +139,7 @@ public class TanksTest {
         ReplaceCodeActivity replace = searchAndOpen("GP-01");
         assertEquals("GP-0104", text(replace, R.id.label_tank_code));
         await(() -> text(replace, R.id.tv_next_check_time).equals("2027-01-15"));
+        assertEquals("4", text(replace, R.id.tv_use_times));
     }
 
     /** Scans the code in the replacement screen, as ScanCode2Activity hands it back. */

@@ -9,6 +9,7 @@ public class GetTankBean {
     private String nextCheckTime;
     private String tankExpiredTime;
     private String checkTimes;
+    private String useTimes;
     private String buyerName;
     private String phone;
     private String address;
@@ -46,6 +47,10 @@ public class GetTankBean {
 
     public String getCheckTimes() {
         return checkTimes;
+    }
+
+    public String getUseTimes() {
+        return useTimes;
     }
 
     public String getBuyerName() {

@@ -233,7 +233,7 @@ public class ReplaceCodeActivity extends BaseActivity<TankDetail2Presenter> impl
         tv_tank_expired_time.setText(tank.getTankExpiredTime());
         tv_checked_times.setText(tank.getCheckTimes());
         label_produce_time.setText(tank.getProduceTime());
-        tv_use_times.setText(tank.getCheckTimes());
+        tv_use_times.setText(tank.getUseTimes());
     }
 
 }

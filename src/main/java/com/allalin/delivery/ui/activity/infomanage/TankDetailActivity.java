@@ -391,7 +391,7 @@ public class TankDetailActivity extends BaseActivity<TankDetailPresenter> implem
         tankCodeTv.setText(tank.getTankNumber());
         tankModelTv.setText(tank.getModel());
         produceTimeTv.setText(tank.getProduceTime());
-        useTimesTv.setText(tank.getCheckTimes());
+        useTimesTv.setText(tank.getUseTimes());
         // Any exception in these four lines is discarded. Fields set above it stay filled.
         try {
             tv_operate_name.setText(tank.getOperater());
