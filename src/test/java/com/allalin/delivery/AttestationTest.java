@@ -72,6 +72,8 @@ public class AttestationTest {
         typeKeys(add.findViewById(R.id.edt_id_card), "11010119900307123xAx");
         assertEquals("李四", text(add, R.id.edt_name));
         assertEquals("11010119900307123xx", text(add, R.id.edt_id_card));
+        TestServer.type(add, R.id.edt_id_card, "11010119900307123X");
+        assertEquals("11010119900307123X", text(add, R.id.edt_id_card));
         TestServer.type(add, R.id.edt_address, "");
         TestServer.type(add, R.id.edt_phone, "13700001111");
         add.findViewById(R.id.btn_save).performClick();

@@ -8,12 +8,12 @@ public class IDCardNumInputFilter implements InputFilter{
     private String allow="0123456789Xx";
 
     /**
-     * Passes source only when the whole inserted text is a contiguous run of allow, so single
-     * digits, X and x pass.
+     * Passes source only when every inserted character is in allow, so typed or pasted digits, X
+     * and x pass.
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if (allow.contains(source)){
+        if (source.toString().matches("[" + allow + "]*")){
             return source;
         }else {
             return "";
