@@ -20,10 +20,12 @@ import com.allalin.delivery.ui.activity.MainActivity;
 import com.allalin.delivery.ui.activity.order.OrderDetailActivity;
 import com.allalin.delivery.ui.activity.order.SearchOrderActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -86,6 +88,42 @@ public class OrdersTest {
         instrumentation.callActivityOnResume(manager);
         await(() -> "DD202600043".equals(firstOrderNumber(orders)));
         assertEquals("2", text(manager, R.id.tv_order_count));
+    }
+
+    @Test
+    public void failedLoadsCanBeTriedAgain() throws Exception {
+        MainActivity main = TestServer.loginDelivery();
+        ListView list = list(main);
+        await(() -> list.getAdapter().getCount() == 30);
+        TestServer.stop();
+        int toasts = ShadowToast.shownToastCount();
+        TestServer.pull(main, R.id.lv_order_list, true);
+        await(() -> ShadowToast.shownToastCount() == toasts + 1);
+        TestServer.pull(main, R.id.lv_order_list, false);
+        await(() -> ShadowToast.shownToastCount() == toasts + 2);
+        TestServer.start();
+        TestServer.loginDelivery();
+        TestServer.pull(main, R.id.lv_order_list, false);
+        await(() -> list.getAdapter().getCount() == 33);
+    }
+
+    @Test
+    public void refreshEventsStillArriveAfterTheAppComesBack() throws Exception {
+        MainActivity main = TestServer.loginManager();
+        ListView list = list(main);
+        await(() -> list.getAdapter().getCount() == 3);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
+        String token = (String) SharedPreferencesUtil.get(main, SharedPreferencesUtil.accessToken, "");
+        TestServer.post("order/changeStatus", "{\"accessToken\":\"" + token + "\",\"orderId\":\"1042\",\"status\":\"sure_pick\"}");
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
+        await(() -> list.getAdapter().getCount() == 2);
+        TestServer.post("order/changeStatus", "{\"accessToken\":\"" + token + "\",\"orderId\":\"1043\",\"status\":\"sure_pick\"}");
+        EventBus.getDefault().post(true);
+        await(() -> list.getAdapter().getCount() == 1);
     }
 
     @Test

@@ -40,13 +40,21 @@ import stubserver.DeliveryServer;
  */
 public final class TestServer {
     private static DeliveryServer server;
+    private static int port;
 
     public static synchronized void start() throws Exception {
         if (server == null) {
-            server = new DeliveryServer(0, Paths.get("stubs/server"));
-            System.setProperty("delivery.server", "http://127.0.0.1:" + server.port() + "/");
+            server = new DeliveryServer(port, Paths.get("stubs/server"));
+            port = server.port();
+            System.setProperty("delivery.server", "http://127.0.0.1:" + port + "/");
         }
         server.reset();
+    }
+
+    /** Stops the server until the next start(), which brings it back on the same port, reseeded. */
+    public static synchronized void stop() {
+        server.stop();
+        server = null;
     }
 
     /** Runs the main looper until the condition holds, while replies come in from the network. */

@@ -137,8 +137,8 @@ public class NewOrderFragment extends BaseBaseFragment{
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -151,6 +151,31 @@ public class NewOrderFragment extends BaseBaseFragment{
                 new MyOkHttpClientManager.StringCallback(){
                     @Override
                     public void onFailure(Request request, IOException e) {
+                        spring_view.onFinishFreshAndLoad();
+                        // A failed load more gives its page back, so the next one asks for it
+                        // again; a counter reset meanwhile stays as it is.
+                        if(pagenum>1){
+                            switch (type){
+                                case "wait_order":
+                                    wait_orderpageNum = Math.min(wait_orderpageNum, pagenum - 1);
+                                    break;
+                                case "wait_pickup":
+                                    wait_pickuppageNum = Math.min(wait_pickuppageNum, pagenum - 1);
+                                    break;
+                                case "wait_delivery":
+                                    wait_deliverypageNum = Math.min(wait_deliverypageNum, pagenum - 1);
+                                    break;
+                                case "complete":
+                                    completepageNum = Math.min(completepageNum, pagenum - 1);
+                                    break;
+                                case "self_wait_extract":
+                                    self_wait_extractpageNum = Math.min(self_wait_extractpageNum, pagenum - 1);
+                                    break;
+                                case "self_complete":
+                                    self_completepageNum = Math.min(self_completepageNum, pagenum - 1);
+                                    break;
+                            }
+                        }
                         Toast.makeText(context, R.string.service_error_500, Toast.LENGTH_SHORT).show();
                     }
 
@@ -452,6 +477,7 @@ public class NewOrderFragment extends BaseBaseFragment{
                                                                 Toast.makeText(context, bean.getMsg(), Toast.LENGTH_SHORT).show();
                                                             }
                                                         }catch (Exception e){
+                                                            Toast.makeText(context, R.string.service_error_500, Toast.LENGTH_SHORT).show();
                                                             e.printStackTrace();
                                                         }
                                                     }
