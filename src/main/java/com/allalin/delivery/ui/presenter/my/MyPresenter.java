@@ -117,6 +117,8 @@ public class MyPresenter extends AbsPresenter<MyInterlayer> {
                                                         Environment.getExternalStorageDirectory().getPath(), new MyOkHttpClientManager.StringCallback() {
                                                             @Override
                                                             public void onFailure(Request request, IOException e) {
+                                                                dialog2.dismiss();
+                                                                Toast.makeText(mContext, R.string.service_error_500, Toast.LENGTH_SHORT).show();
                                                             }
 
                                                             @Override
