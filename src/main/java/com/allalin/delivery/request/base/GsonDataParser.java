@@ -34,13 +34,17 @@ public class GsonDataParser {
             Type type = new TypeToken<ArrayList<JsonObject>>() {
             }.getType();
             ArrayList<JsonObject> jsonObjects = new Gson().fromJson(json, type);
+            if (jsonObjects == null) {
+                return null;
+            }
 
             list = new ArrayList<>();
             for (JsonObject jsonObject : jsonObjects) {
                 list.add(mGson.fromJson(jsonObject, clz));
             }
         } catch (JsonSyntaxException e) {
-            // Malformed JSON yields null, not an empty list, so callers must check for it.
+            // Malformed, null or empty JSON yields null, not an empty list, so callers must check
+            // for it.
             list = null;
         }
         return list;
