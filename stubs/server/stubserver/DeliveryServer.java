@@ -5,7 +5,7 @@
  * {"code","msg","data"}: "200" on success, "1001" for an unknown accessToken, another code with a
  * readable msg for a refused request. GET /files/<name> serves files/.
  *
- * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.DeliveryServer -Dexec.args=8080
+ * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.DeliveryServer (port 8080)
  */
 package stubserver;
 
