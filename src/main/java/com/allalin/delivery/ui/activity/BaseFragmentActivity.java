@@ -10,6 +10,7 @@ import com.squareup.okhttp.Request;
 import com.allalin.delivery.R;
 import com.allalin.delivery.manager.SharedPreferencesUtil;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.view.CommonTitle;
 import com.allalin.delivery.utils.Event;
 import com.allalin.delivery.utils.MyOkHttpClientManager;
@@ -81,7 +82,7 @@ public class BaseFragmentActivity extends FragmentActivity {
                 ParseBaseEntity pbe = gson.fromJson(response, ParseBaseEntity.class);
                 if (pbe.getCode().equals(ResponseUtils.OK)) {
                     onData.onData(pbe.getData());
-                } else if (pbe.getCode().equals("1001") || pbe.getCode().equals("1002")) {
+                } else if (pbe.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || pbe.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                     EventBus.getDefault().post(Event.EXITANDLOGIN);
                 } else {
                     Toast.makeText(context, pbe.getMsg(), Toast.LENGTH_SHORT).show();

@@ -16,6 +16,7 @@ import com.allalin.delivery.model.Bean.Info.GetTankBean;
 import com.allalin.delivery.model.Bean.Info.InfoDetailsBean;
 import com.allalin.delivery.model.Bean.Info.ReplaceBarBean;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.activity.BaseActivity;
 import com.allalin.delivery.ui.activity.common.ScanCode2Activity;
 import com.allalin.delivery.ui.interlayer.infomanage.TankDetailInterlayer;
@@ -127,7 +128,7 @@ public class ReplaceCodeActivity extends BaseActivity<TankDetail2Presenter> impl
                             Toast.makeText(ReplaceCodeActivity.this, "条码不可用", Toast.LENGTH_SHORT).show();
                         }
 
-                    } else if (parse2.getCode().equals("1001") || parse2.getCode().equals("1002")) {
+                    } else if (parse2.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parse2.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                         EventBus.getDefault().post(Event.EXITANDLOGIN);
                     } else {
                         Toast.makeText(ReplaceCodeActivity.this.context, parse2.getMsg(), Toast.LENGTH_SHORT).show();
@@ -209,7 +210,7 @@ public class ReplaceCodeActivity extends BaseActivity<TankDetail2Presenter> impl
                                 // The screen closes only on success. Error codes keep it open with
                                 // the same scanned code.
                                 finish();
-                            } else if (parse2.getCode().equals("1001") || parse2.getCode().equals("1002")) {
+                            } else if (parse2.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parse2.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                                 EventBus.getDefault().post(Event.EXITANDLOGIN);
                             } else {
                                 Toast.makeText(ReplaceCodeActivity.this.context, parse2.getMsg(), Toast.LENGTH_SHORT).show();

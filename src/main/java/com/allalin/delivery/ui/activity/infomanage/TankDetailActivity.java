@@ -20,6 +20,7 @@ import com.allalin.delivery.model.Bean.Info.ActionOperateBean;
 import com.allalin.delivery.model.Bean.Info.GetTankBean;
 import com.allalin.delivery.model.Bean.Info.ReplaceBarBean;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.Dialog.BottomPhotoDialog;
 import com.allalin.delivery.ui.activity.BaseActivity;
 import com.allalin.delivery.ui.activity.common.ScanCodeActivity;
@@ -179,7 +180,7 @@ public class TankDetailActivity extends BaseActivity<TankDetailPresenter> implem
                                 if (parse2.getCode().equals(ResponseUtils.OK)) {
                                     Toast.makeText(TankDetailActivity.this.context, "操作成功", Toast.LENGTH_SHORT).show();
                                     finish();
-                                } else if (parse2.getCode().equals("1001") || parse2.getCode().equals("1002")) {
+                                } else if (parse2.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parse2.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                                     EventBus.getDefault().post(Event.EXITANDLOGIN);
                                 } else {
                                     Toast.makeText(TankDetailActivity.this.context, parse2.getMsg(), Toast.LENGTH_SHORT).show();
@@ -271,7 +272,7 @@ public class TankDetailActivity extends BaseActivity<TankDetailPresenter> implem
                     if (parse2.getCode().equals(ResponseUtils.OK)) {
                         Toast.makeText(TankDetailActivity.this.context, "操作成功", Toast.LENGTH_SHORT).show();
 
-                    } else if (parse2.getCode().equals("1001") || parse2.getCode().equals("1002")) {
+                    } else if (parse2.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parse2.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                         EventBus.getDefault().post(Event.EXITANDLOGIN);
                     } else {
                         Toast.makeText(TankDetailActivity.this.context, parse2.getMsg(), Toast.LENGTH_SHORT).show();

@@ -8,6 +8,7 @@ import com.squareup.okhttp.Request;
 import com.allalin.delivery.R;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.model.Bean.my.AboutUsBean;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.activity.BaseFragmentActivity;
 import com.allalin.delivery.ui.view.CommonTitle;
 import com.allalin.delivery.utils.Event;
@@ -68,7 +69,7 @@ public class AboutUsActivity extends BaseFragmentActivity {
                         AboutUsBean aboutUsBean = gson.fromJson(gson.toJson(parseBaseEntity.getData()), AboutUsBean.class);
                         webView.loadDataWithBaseURL(null, getNewContent(aboutUsBean.getContent()), "text/html", "utf-8",null);
                     } else {
-                        if (parseBaseEntity.getCode().equals("1001") || parseBaseEntity.getCode().equals("1002")) {
+                        if (parseBaseEntity.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parseBaseEntity.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                             EventBus.getDefault().post(Event.EXITANDLOGIN);
                         }
                     }

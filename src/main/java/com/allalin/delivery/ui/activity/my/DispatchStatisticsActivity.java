@@ -11,6 +11,7 @@ import com.allalin.delivery.model.Bean.AccesstokenBean;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.model.Bean.my.StaticBean;
 import com.allalin.delivery.model.Bean.my.StaticData;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.activity.BaseFragmentActivity;
 import com.allalin.delivery.ui.view.CommonTitle;
 import com.allalin.delivery.utils.Event;
@@ -168,7 +169,7 @@ public class DispatchStatisticsActivity extends BaseFragmentActivity {
                         testChartView1(staticData.getWeekList());   //一周配送统计
                         testChartView2(staticData.getMonthList());  //一个月统计
                     } else {
-                        if (parseBaseEntity.getCode().equals("1001") || parseBaseEntity.getCode().equals("1002")) {
+                        if (parseBaseEntity.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parseBaseEntity.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                             EventBus.getDefault().post(Event.EXITANDLOGIN);
                         }
                     }

@@ -12,6 +12,7 @@ import com.squareup.okhttp.Request;
 import com.allalin.delivery.R;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.model.Bean.my.AgainPwdBean;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.activity.BaseFragmentActivity;
 import com.allalin.delivery.ui.view.CommonTitle;
 import com.allalin.delivery.utils.Event;
@@ -81,7 +82,7 @@ public class ModifyPasswordActivity extends BaseFragmentActivity {
                                         EventBus.getDefault().post(Event.EXITANDLOGIN);
                                         ModifyPasswordActivity.this.finish();
                                     } else {
-                                        if (parseBaseEntity.getCode().equals("1001") || parseBaseEntity.getCode().equals("1002")) {
+                                        if (parseBaseEntity.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parseBaseEntity.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                                             EventBus.getDefault().post(Event.EXITANDLOGIN);
                                         }
                                     }

@@ -23,6 +23,7 @@ import com.allalin.delivery.model.Bean.OrderDetailsBean;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.model.Bean.ParseOrderBean;
 import com.allalin.delivery.model.Bean.home.GetOrderBean;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.Dialog.DeleteDialog;
 import com.allalin.delivery.ui.activity.order.OrderDetailActivity;
 import com.allalin.delivery.ui.activity.order.SearchOrderActivity;
@@ -328,7 +329,7 @@ public class NewOrderFragment extends BaseBaseFragment{
                                     }
                                     adapter.notifyDataSetChanged();
                             }
-                        } else if(bean.getCode().equals("1001")||bean.getCode().equals("1002")){
+                        } else if(bean.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID)||bean.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)){
                                 EventBus.getDefault().post(Event.EXITANDLOGIN);
                             }
                         }catch (Exception e){
@@ -471,7 +472,7 @@ public class NewOrderFragment extends BaseBaseFragment{
                                                                 dialog.dismiss();
                                                                 self_wait_extractpageNum = 1;
                                                                 initData(string,self_wait_extractpageNum);
-                                                            } else if(bean.getCode().equals("1001")||bean.getCode().equals("1002")){
+                                                            } else if(bean.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID)||bean.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)){
                                                                 EventBus.getDefault().post(Event.EXITANDLOGIN);
                                                             }else {
                                                                 Toast.makeText(context, bean.getMsg(), Toast.LENGTH_SHORT).show();

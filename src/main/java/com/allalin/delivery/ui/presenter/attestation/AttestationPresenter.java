@@ -12,6 +12,7 @@ import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.model.Bean.attention.AttentionBean;
 import com.allalin.delivery.model.Bean.attention.AttentionListBean;
 import com.allalin.delivery.model.Bean.attention.ParseAttestation;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.activity.attestation.AddAttestationActivity;
 import com.allalin.delivery.ui.activity.attestation.AttestationDetailActivity;
 import com.allalin.delivery.ui.interlayer.attestation.AttestationInterlayer;
@@ -66,7 +67,7 @@ public class AttestationPresenter extends AbsPresenter<AttestationInterlayer> {
                         data.clear();
                         data.addAll(data1.getAttestationList());
                         interlayer.refreshDatas(data,data1.getCount(),currentPage);
-                    } else if (pbe.getCode().equals("1001") || pbe.getCode().equals("1002")) {
+                    } else if (pbe.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || pbe.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                         EventBus.getDefault().post(Event.EXITANDLOGIN);
                     }
                 } catch (Exception e) {

@@ -9,6 +9,7 @@ import com.allalin.delivery.R;
 import com.allalin.delivery.model.Bean.Info.BarcodeBean;
 import com.allalin.delivery.model.Bean.Info.GetTankBean;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.interlayer.infomanage.TankDetailInterlayer;
 import com.allalin.delivery.ui.presenter.AbsPresenter;
 import com.allalin.delivery.utils.Event;
@@ -48,7 +49,7 @@ public class TankDetailPresenter extends AbsPresenter<TankDetailInterlayer> {
                     ParseBaseEntity pbe = gson.fromJson(response, ParseBaseEntity.class);
                     if (pbe.getCode().equals(ResponseUtils.OK)) {
                         interlayer.refreshDatas(gson.fromJson(gson.toJson(pbe.getData()), GetTankBean.class));
-                    } else if (pbe.getCode().equals("1001") || pbe.getCode().equals("1002")) {
+                    } else if (pbe.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || pbe.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                         EventBus.getDefault().post(Event.EXITANDLOGIN);
                     } else {
                         Toast.makeText(mContext, pbe.getMsg(), Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import com.squareup.okhttp.Request;
 import com.allalin.delivery.R;
 import com.allalin.delivery.model.Bean.my.ArticleBean;
 import com.allalin.delivery.model.Bean.my.ArticleDtaa;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.activity.my.DispatchMatterDetailActivity;
 import com.allalin.delivery.ui.interlayer.my.DispatchMatterInterlayer;
 import com.allalin.delivery.ui.presenter.AbsPresenter;
@@ -47,7 +48,7 @@ public class DispatchMatterPresenter extends AbsPresenter<DispatchMatterInterlay
                                 if(dtaa.getData().size() > 0){
                                     interlayer.refreshDatas(dtaa.getData());
                                 }
-                            } else if (dtaa.getCode().equals("1001") || dtaa.getCode().equals("1002")) {
+                            } else if (dtaa.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || dtaa.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                                 EventBus.getDefault().post(Event.EXITANDLOGIN);
                             }
                         } catch (Exception e) {

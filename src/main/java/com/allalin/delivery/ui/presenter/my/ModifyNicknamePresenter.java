@@ -8,6 +8,7 @@ import com.squareup.okhttp.Request;
 import com.allalin.delivery.R;
 import com.allalin.delivery.manager.SharedPreferencesUtil;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.interlayer.my.ModifyNicknameInterlayer;
 import com.allalin.delivery.ui.presenter.AbsPresenter;
 import com.allalin.delivery.utils.Event;
@@ -52,7 +53,7 @@ public class ModifyNicknamePresenter extends AbsPresenter<ModifyNicknameInterlay
                     SharedPreferencesUtil.put(mContext, SharedPreferencesUtil.userName, nickname);
                     interlayer.setNickname(nickname);
                     Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
-                } else if (pbe.getCode().equals("1001") || pbe.getCode().equals("1002")) {
+                } else if (pbe.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || pbe.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                     EventBus.getDefault().post(Event.EXITANDLOGIN);
                 } else {
                     Toast.makeText(mContext, pbe.getMsg(), Toast.LENGTH_SHORT).show();

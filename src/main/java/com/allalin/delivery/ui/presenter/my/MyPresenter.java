@@ -14,6 +14,7 @@ import com.allalin.delivery.R;
 import com.allalin.delivery.model.Bean.ParseBaseEntity;
 import com.allalin.delivery.model.Bean.my.AndroidTypeBean;
 import com.allalin.delivery.model.Bean.my.DownLoadBean;
+import com.allalin.delivery.request.base.ErrorCode;
 import com.allalin.delivery.ui.Dialog.DeleteDialog;
 import com.allalin.delivery.ui.activity.my.AboutUsActivity;
 import com.allalin.delivery.ui.activity.my.AccountsSecurityActivity;
@@ -144,7 +145,7 @@ public class MyPresenter extends AbsPresenter<MyInterlayer> {
                                 } else {
                                     Toast.makeText(mContext, "无需更新最新版本", Toast.LENGTH_SHORT).show();
                                 }
-                            }else if (de.getCode().equals("1001") || de.getCode().equals("1002")) {
+                            }else if (de.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || de.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                                 EventBus.getDefault().post(Event.EXITANDLOGIN);
                             }
                         } catch (Exception e) {
