@@ -60,8 +60,8 @@ public class NewOrderFragment extends BaseBaseFragment{
          */
         private boolean showResult = true;
 
-        public void setShowResult(boolean b){
-            this.showResult = b;
+        public void setShowResult(boolean showResult){
+            this.showResult = showResult;
         }
 
     private SpringView spring_view;
@@ -100,7 +100,7 @@ public class NewOrderFragment extends BaseBaseFragment{
      * Status key of the list now on screen. initData sets it before each request. The response
      * handler, row binding, item clicks, refresh and load-more all branch on it.
      */
-    private String string;
+    private String status;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -125,13 +125,13 @@ public class NewOrderFragment extends BaseBaseFragment{
         // Both roles return to the last status key shown, or to their first tab's key on first
         // entry, and reload page 1 of it as a refresh does. A role that is neither loads nothing.
         if(type.equals("delivery")) {
-            if(string==null||"".equals(string)) {
-                string = "wait_order";
+            if(status==null||"".equals(status)) {
+                status = "wait_order";
             }
             onEvent(true);
         }else if(type.equals("manager")){
-            if(string==null||"".equals(string)) {
-                string = "self_wait_extract";
+            if(status==null||"".equals(status)) {
+                status = "self_wait_extract";
             }
             onEvent(true);
         }
@@ -144,7 +144,7 @@ public class NewOrderFragment extends BaseBaseFragment{
     }
 
     private void initData(final String type, final int pagenum){
-        string = type;
+        status = type;
         // Page size is fixed at 30 orders per request, and pagenum starts at 1.
         OrderAllBean bean = new OrderAllBean(getAccessToken(),type,pagenum,30);
         String json = gson.toJson(bean);
@@ -185,10 +185,10 @@ public class NewOrderFragment extends BaseBaseFragment{
                         spring_view.onFinishFreshAndLoad();
                         // A reply for a key (the type argument) no longer on screen is dropped, so
                         // it cannot fill the list or the count on screen.
-                        if(!type.equals(string)){
+                        if(!type.equals(status)){
                             return;
                         }
-                        switch (string){
+                        switch (status){
                             case "wait_order":
                                 // Page 1 replaces the list and later pages append to it, so a
                                 // refresh or a tab switch never shows rows from an earlier load
@@ -232,7 +232,7 @@ public class NewOrderFragment extends BaseBaseFragment{
                                     // below. An unknown key leaves pos at -1, so nothing is added
                                     // and the adapter keeps its old data.
                                     int pos = -1;
-                                    switch (string){
+                                    switch (status){
                                         case  "wait_order":
                                             pos = 0;
                                             break;
@@ -281,7 +281,7 @@ public class NewOrderFragment extends BaseBaseFragment{
                                     adapter.notifyDataSetChanged();
                                 }else {
                                     int pos = -1;
-                                    switch (string){
+                                    switch (status){
                                         case  "wait_order":
                                             pos = 0;
                                             break;
@@ -438,7 +438,7 @@ public class NewOrderFragment extends BaseBaseFragment{
                 // The confirm-pickup bar shows only for a manager looking at the self_wait_extract
                 // list. Every other row hides it, which also clears it on rows reused from that
                 // list.
-                if(string.equals("self_wait_extract")&&NewOrderFragment.this.type.equals("manager")){
+                if(status.equals("self_wait_extract")&&NewOrderFragment.this.type.equals("manager")){
                     view_bottom.setVisibility(View.VISIBLE);
                     btn_accept.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -449,10 +449,8 @@ public class NewOrderFragment extends BaseBaseFragment{
                                 @Override
                                 public void isDelete(boolean isbtn) {
                                     if(isbtn){
-                                        // The local name type shadows the fragment field here; it
-                                        // holds the JSON body, not the role.
-                                        String type = gson.toJson(new GetOrderBean(getAccessToken(),item.getOrderId(),"sure_pick",null));
-                                        MyOkHttpClientManager.postAsynJson(type,UrlUtils.CHANGE_ORDER_STATUS_URL,
+                                        String json = gson.toJson(new GetOrderBean(getAccessToken(),item.getOrderId(),"sure_pick",null));
+                                        MyOkHttpClientManager.postAsynJson(json,UrlUtils.CHANGE_ORDER_STATUS_URL,
                                                 new MyOkHttpClientManager.StringCallback(){
                                                     @Override
                                                     public void onFailure(Request request, IOException e) {
@@ -471,7 +469,7 @@ public class NewOrderFragment extends BaseBaseFragment{
                                                             if(bean.getCode().equals(ResponseUtils.OK)){
                                                                 dialog.dismiss();
                                                                 self_wait_extractpageNum = 1;
-                                                                initData(string,self_wait_extractpageNum);
+                                                                initData(status,self_wait_extractpageNum);
                                                             } else if(bean.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID)||bean.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)){
                                                                 EventBus.getDefault().post(Event.EXITANDLOGIN);
                                                             }else {
@@ -551,7 +549,7 @@ public class NewOrderFragment extends BaseBaseFragment{
                     Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                     // The clicked position indexes the list for the current key. This is the same
                     // list last given to the adapter, because the ListView has no header rows.
-                    switch (string) {
+                    switch (status) {
                         case "wait_order":
                             intent.putExtra("orderId", wait_orderData.get(position).getOrderId());
                             break;
@@ -582,30 +580,30 @@ public class NewOrderFragment extends BaseBaseFragment{
             public void onRefresh() {
                     // Pull-to-refresh resets only the counter of the list on screen. Other lists
                     // keep their counters until their tab is selected again.
-                    switch (string) {
+                    switch (status) {
                         case "wait_order":
                             wait_orderpageNum = 1;
-                            initData(string, wait_orderpageNum);
+                            initData(status, wait_orderpageNum);
                             break;
                         case "wait_pickup":
                             wait_pickuppageNum = 1;
-                            initData(string, wait_pickuppageNum);
+                            initData(status, wait_pickuppageNum);
                             break;
                         case "wait_delivery":
                             wait_deliverypageNum = 1;
-                            initData(string, wait_deliverypageNum);
+                            initData(status, wait_deliverypageNum);
                             break;
                         case "complete":
                             completepageNum = 1;
-                            initData(string, completepageNum);
+                            initData(status, completepageNum);
                             break;
                         case "self_wait_extract":
                             self_wait_extractpageNum = 1;
-                            initData(string,self_wait_extractpageNum);
+                            initData(status,self_wait_extractpageNum);
                             break;
                         case "self_complete":
                             self_completepageNum = 1;
-                            initData(string,self_completepageNum);
+                            initData(status,self_completepageNum);
                             break;
                     }
             }
@@ -613,30 +611,30 @@ public class NewOrderFragment extends BaseBaseFragment{
             @Override
             public void onLoadmore() {
                 spring_view.onFinishFreshAndLoad();
-                    switch (string) {
+                    switch (status) {
                         case "wait_order":
                             wait_orderpageNum++;
-                            initData(string, wait_orderpageNum);
+                            initData(status, wait_orderpageNum);
                             break;
                         case "wait_pickup":
                             wait_pickuppageNum++;
-                            initData(string, wait_pickuppageNum);
+                            initData(status, wait_pickuppageNum);
                             break;
                         case "wait_delivery":
                             wait_deliverypageNum++;
-                            initData(string, wait_deliverypageNum);
+                            initData(status, wait_deliverypageNum);
                             break;
                         case "complete":
                             completepageNum++;
-                            initData(string, completepageNum);
+                            initData(status, completepageNum);
                             break;
                         case "self_wait_extract":
                             self_wait_extractpageNum++;
-                            initData(string,self_wait_extractpageNum);
+                            initData(status,self_wait_extractpageNum);
                             break;
                         case "self_complete":
                             self_completepageNum++;
-                            initData(string,self_completepageNum);
+                            initData(status,self_completepageNum);
                             break;
                     }
             }
@@ -663,30 +661,30 @@ public class NewOrderFragment extends BaseBaseFragment{
     @Subscribe
     public void onEvent(Boolean refresh){
         if(refresh){
-            switch (string) {
+            switch (status) {
                 case "wait_order":
                     wait_orderpageNum = 1;
-                    initData(string, wait_orderpageNum);
+                    initData(status, wait_orderpageNum);
                     break;
                 case "wait_pickup":
                     wait_pickuppageNum = 1;
-                    initData(string, wait_pickuppageNum);
+                    initData(status, wait_pickuppageNum);
                     break;
                 case "wait_delivery":
                     wait_deliverypageNum = 1;
-                    initData(string, wait_deliverypageNum);
+                    initData(status, wait_deliverypageNum);
                     break;
                 case "complete":
                     completepageNum = 1;
-                    initData(string, completepageNum);
+                    initData(status, completepageNum);
                     break;
                 case "self_wait_extract":
                     self_wait_extractpageNum = 1;
-                    initData(string,self_wait_extractpageNum);
+                    initData(status,self_wait_extractpageNum);
                     break;
                 case "self_complete":
                     self_completepageNum = 1;
-                    initData(string,self_completepageNum);
+                    initData(status,self_completepageNum);
                     break;
             }
         }
