@@ -116,22 +116,22 @@ public class ReplaceCodeActivity extends BaseActivity<TankDetail2Presenter> impl
             @Override
             public void onResponse(String response) {
                 try {
-                    ParseBaseEntity parse2 = gson.fromJson(response, ParseBaseEntity.class);
-                    if (parse2.getCode().equals(ResponseUtils.OK)) {
+                    ParseBaseEntity parseBaseEntity = gson.fromJson(response, ParseBaseEntity.class);
+                    if (parseBaseEntity.getCode().equals(ResponseUtils.OK)) {
                         // data comes back untyped, so it is turned into JSON again and parsed as
                         // BarCodeResultBean.
-                        BarCodeResultBean mdata = gson.fromJson(gson.toJson(parse2.getData()), BarCodeResultBean.class);
-                        if (mdata.isCanUse()) {
+                        BarCodeResultBean barCodeResult = gson.fromJson(gson.toJson(parseBaseEntity.getData()), BarCodeResultBean.class);
+                        if (barCodeResult.isCanUse()) {
                             ll_scan.setVisibility(View.GONE);
                             btn_bind.setVisibility(View.VISIBLE);
                         } else {
                             Toast.makeText(ReplaceCodeActivity.this, "条码不可用", Toast.LENGTH_SHORT).show();
                         }
 
-                    } else if (parse2.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parse2.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
+                    } else if (parseBaseEntity.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parseBaseEntity.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                         EventBus.getDefault().post(Event.EXITANDLOGIN);
                     } else {
-                        Toast.makeText(ReplaceCodeActivity.this.context, parse2.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ReplaceCodeActivity.this.context, parseBaseEntity.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -204,16 +204,16 @@ public class ReplaceCodeActivity extends BaseActivity<TankDetail2Presenter> impl
                         // leave it on screen.
                         dialog.dismiss();
                         try {
-                            ParseBaseEntity parse2 = gson.fromJson(response, ParseBaseEntity.class);
-                            if (parse2.getCode().equals(ResponseUtils.OK)) {
+                            ParseBaseEntity parseBaseEntity = gson.fromJson(response, ParseBaseEntity.class);
+                            if (parseBaseEntity.getCode().equals(ResponseUtils.OK)) {
                                 Toast.makeText(ReplaceCodeActivity.this.context, "补码成功", Toast.LENGTH_SHORT).show();
                                 // The screen closes only on success. Error codes keep it open with
                                 // the same scanned code.
                                 finish();
-                            } else if (parse2.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parse2.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
+                            } else if (parseBaseEntity.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parseBaseEntity.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                                 EventBus.getDefault().post(Event.EXITANDLOGIN);
                             } else {
-                                Toast.makeText(ReplaceCodeActivity.this.context, parse2.getMsg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ReplaceCodeActivity.this.context, parseBaseEntity.getMsg(), Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {

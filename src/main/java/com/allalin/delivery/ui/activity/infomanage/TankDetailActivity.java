@@ -176,14 +176,14 @@ public class TankDetailActivity extends BaseActivity<TankDetailPresenter> implem
                         @Override
                         public void onResponse(String response) {
                             try {
-                                ParseBaseEntity parse2 = gson.fromJson(response, ParseBaseEntity.class);
-                                if (parse2.getCode().equals(ResponseUtils.OK)) {
+                                ParseBaseEntity parseBaseEntity = gson.fromJson(response, ParseBaseEntity.class);
+                                if (parseBaseEntity.getCode().equals(ResponseUtils.OK)) {
                                     Toast.makeText(TankDetailActivity.this.context, "操作成功", Toast.LENGTH_SHORT).show();
                                     finish();
-                                } else if (parse2.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parse2.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
+                                } else if (parseBaseEntity.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parseBaseEntity.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                                     EventBus.getDefault().post(Event.EXITANDLOGIN);
                                 } else {
-                                    Toast.makeText(TankDetailActivity.this.context, parse2.getMsg(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(TankDetailActivity.this.context, parseBaseEntity.getMsg(), Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (Exception e) {
@@ -267,15 +267,15 @@ public class TankDetailActivity extends BaseActivity<TankDetailPresenter> implem
             public void onResponse(String response) {
                 Log.e("ssssss", response);
                 try {
-                    ParseBaseEntity parse2 = gson.fromJson(response, ParseBaseEntity.class);
+                    ParseBaseEntity parseBaseEntity = gson.fromJson(response, ParseBaseEntity.class);
                     dialog.dismiss();
-                    if (parse2.getCode().equals(ResponseUtils.OK)) {
+                    if (parseBaseEntity.getCode().equals(ResponseUtils.OK)) {
                         Toast.makeText(TankDetailActivity.this.context, "操作成功", Toast.LENGTH_SHORT).show();
 
-                    } else if (parse2.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parse2.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
+                    } else if (parseBaseEntity.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parseBaseEntity.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                         EventBus.getDefault().post(Event.EXITANDLOGIN);
                     } else {
-                        Toast.makeText(TankDetailActivity.this.context, parse2.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TankDetailActivity.this.context, parseBaseEntity.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {

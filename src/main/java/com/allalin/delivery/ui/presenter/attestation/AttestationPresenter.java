@@ -61,12 +61,12 @@ public class AttestationPresenter extends AbsPresenter<AttestationInterlayer> {
                     // Codes "1001" and "1002" post EXITANDLOGIN; any other code does nothing.
                     if (pbe.getCode().equals(ResponseUtils.OK)) {
                         // Turns data back into JSON so it can be parsed as AttentionListBean.
-                        AttentionListBean data1 = gson.fromJson(gson.toJson(pbe.getData()), AttentionListBean.class);
+                        AttentionListBean listBean = gson.fromJson(gson.toJson(pbe.getData()), AttentionListBean.class);
                         // The same list is cleared and refilled on each reply, so the view always
                         // holds just the latest page.
                         data.clear();
-                        data.addAll(data1.getAttestationList());
-                        interlayer.refreshDatas(data,data1.getCount(),currentPage);
+                        data.addAll(listBean.getAttestationList());
+                        interlayer.refreshDatas(data,listBean.getCount(),currentPage);
                     } else if (pbe.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || pbe.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                         EventBus.getDefault().post(Event.EXITANDLOGIN);
                     }

@@ -96,13 +96,12 @@ public class MyPresenter extends AbsPresenter<MyInterlayer> {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            ParseBaseEntity de = gson.fromJson(response, ParseBaseEntity.class);
-                            if (de.getCode().equals(ResponseUtils.OK)) {
-                                final DownLoadBean datas = gson.fromJson(gson.toJson(de.getData()), DownLoadBean.class);
+                            ParseBaseEntity pbe = gson.fromJson(response, ParseBaseEntity.class);
+                            if (pbe.getCode().equals(ResponseUtils.OK)) {
+                                final DownLoadBean datas = gson.fromJson(gson.toJson(pbe.getData()), DownLoadBean.class);
 
                                 //比较版本
-                                int b = StringUtils.compareVersion(datas.getVersion(), StringUtils.getAppVersionName(mContext));
-                                if (b > 0) {
+                                if (StringUtils.compareVersion(datas.getVersion(), StringUtils.getAppVersionName(mContext)) > 0) {
                                     final DeleteDialog show_dialog =
                                             new DeleteDialog(mContext, "当前版本号" + StringUtils.getAppVersionName(mContext), "发现新版本" + datas.getVersion(), "去更新");
 
@@ -111,21 +110,21 @@ public class MyPresenter extends AbsPresenter<MyInterlayer> {
                                         public void isDelete(boolean isdelete) {
 
                                             if (isdelete) {
-                                                final ProgressDialog dialog2 = ProgressDialog.show(mContext, "提示", "正在下载新的版本");
-                                                dialog2.show();
+                                                final ProgressDialog progressDialog = ProgressDialog.show(mContext, "提示", "正在下载新的版本");
+                                                progressDialog.show();
                                                 //下载安装
                                                 MyOkHttpClientManager.downloadAsyn(UrlUtils.PHOTO_URL_BASE + datas.getAddress(),
                                                         Environment.getExternalStorageDirectory().getPath(), new MyOkHttpClientManager.StringCallback() {
                                                             @Override
                                                             public void onFailure(Request request, IOException e) {
-                                                                dialog2.dismiss();
+                                                                progressDialog.dismiss();
                                                                 Toast.makeText(mContext, R.string.service_error_500, Toast.LENGTH_SHORT).show();
                                                             }
 
                                                             @Override
                                                             public void onResponse(String response) {
                                                                 if (!response.equals("")) {
-                                                                    dialog2.dismiss();
+                                                                    progressDialog.dismiss();
                                                                     File file = new File(response);
                                                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                                                     intent.setDataAndType(Uri.parse("file://" + file.toString()),
@@ -145,7 +144,7 @@ public class MyPresenter extends AbsPresenter<MyInterlayer> {
                                 } else {
                                     Toast.makeText(mContext, "无需更新最新版本", Toast.LENGTH_SHORT).show();
                                 }
-                            }else if (de.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || de.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
+                            }else if (pbe.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || pbe.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                                 EventBus.getDefault().post(Event.EXITANDLOGIN);
                             }
                         } catch (Exception e) {
