@@ -16,21 +16,21 @@ public class PermissionsChecker {
     public boolean lacksPermissions(String[] permissions) {
         // Keeps looping after the first missing permission so each one is checked and logged. An
         // empty array returns false.
-        boolean b = false;
+        boolean lacks = false;
         for (String permission : permissions) {
-            b |= lacksPermission(permission);
+            lacks |= lacksPermission(permission);
         }
-        return b;
+        return lacks;
     }
 
     // 判断是否缺少权限
     public boolean lacksPermission(String permission) {
-        boolean b = ContextCompat.checkSelfPermission(mContext, permission) ==
+        boolean lacks = ContextCompat.checkSelfPermission(mContext, permission) ==
                 PackageManager.PERMISSION_DENIED;
         Log.d("K_K", permission);
-        if (b) {
+        if (lacks) {
             Log.d("K_K", "need                        " + permission);
         }
-        return b;
+        return lacks;
     }
 }

@@ -32,7 +32,7 @@ public class ModifyNicknameActivity extends BaseActivity<ModifyNicknamePresenter
     }
 
     @Override
-    public void setNickname(String param) {
-        nicknameEt.setText(param);
+    public void setNickname(String nickname) {
+        nicknameEt.setText(nickname);
     }
 }

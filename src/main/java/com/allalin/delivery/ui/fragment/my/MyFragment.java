@@ -61,11 +61,11 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyInterlaye
     }
 
     @Override
-    public void setUserInfo(User param) {
+    public void setUserInfo(User user) {
     }
 
     @Override
-    public void setVersion(String param1) {
+    public void setVersion(String version) {
     }
 
     @Override

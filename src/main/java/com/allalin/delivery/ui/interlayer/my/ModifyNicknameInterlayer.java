@@ -7,5 +7,5 @@ import com.allalin.delivery.ui.interlayer.BaseInterlayer;
  */
 public interface ModifyNicknameInterlayer extends BaseInterlayer {
 
-    public void setNickname(String param);
+    public void setNickname(String nickname);
 }

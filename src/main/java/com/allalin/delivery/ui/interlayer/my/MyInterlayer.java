@@ -8,9 +8,9 @@ import com.allalin.delivery.ui.interlayer.BaseInterlayer;
  */
 public interface MyInterlayer extends BaseInterlayer {
 
-    public void setUserInfo(User param);
+    public void setUserInfo(User user);
 
-    public void setVersion(String param1);
+    public void setVersion(String version);
 
     public void toLogin();
 
