@@ -64,7 +64,7 @@ public final class GlobalDataUtil {
         // A memory miss falls back to the preferences file, which only holds values saved with
         // isDeepSave set to true.
         if (value == null) {
-            value = (String) SharedPreferencesUtil.readString(context, DEFAULT_SP_NAME, key, null);
+            value = SharedPreferencesUtil.readString(context, DEFAULT_SP_NAME, key, null);
         }
         return value;
     }
@@ -72,7 +72,7 @@ public final class GlobalDataUtil {
     public static  Object getObject(Context context, String key) {
         Object value = TempDataHolder.getInstance().get(key);
         if (value == null) {
-            value = (Object) new FileStorage().readPrivateObject(context, key, Object.class);
+            value = new FileStorage().readPrivateObject(context, key, Object.class);
         }
         return value;
     }

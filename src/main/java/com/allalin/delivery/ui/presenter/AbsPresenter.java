@@ -24,6 +24,4 @@ public abstract class AbsPresenter<T> {
                 interlayer = null;
         }
 
-        ;
-
 }

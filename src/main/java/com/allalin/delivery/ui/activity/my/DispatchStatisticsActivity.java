@@ -137,7 +137,7 @@ public class DispatchStatisticsActivity extends BaseFragmentActivity {
         //设置行为属性，支持缩放、滑动以及平移
         chartViewWeek.setInteractive(true);
         chartViewWeek.setZoomType(ZoomType.HORIZONTAL);
-        chartViewWeek.setMaxZoom((float) 3);//最大放大比例
+        chartViewWeek.setMaxZoom(3);//最大放大比例
         chartViewWeek.setLineChartData(data);
         chartViewWeek.setVisibility(View.VISIBLE);
 
@@ -268,7 +268,7 @@ public class DispatchStatisticsActivity extends BaseFragmentActivity {
         chartViewMonth.setInteractive(true);//设置图表是可以交互的（拖拽,缩放等效果的前提）
         chartViewMonth.setZoomType(ZoomType.HORIZONTAL);//缩放类型，水平
 
-        chartViewMonth.setMaxZoom((float) 3);//缩放比例
+        chartViewMonth.setMaxZoom(3);//缩放比例
         chartViewMonth.setLineChartData(data);
         chartViewMonth.setVisibility(View.VISIBLE);
 
