@@ -166,8 +166,8 @@ public class DispatchStatisticsActivity extends BaseFragmentActivity {
                         tv_month.setText(String.valueOf(staticData.getMonth()));
                         tv_all.setText(String.valueOf(staticData.getTotal()));
 
-                        testChartView1(staticData.getWeekList());   //一周配送统计
-                        testChartView2(staticData.getMonthList());  //一个月统计
+                        showWeekChart(staticData.getWeekList());   //一周配送统计
+                        showMonthChart(staticData.getMonthList());  //一个月统计
                     } else {
                         if (parseBaseEntity.getCode().equals(ErrorCode.ERR_ACCESS_TOKEN_INVALID) || parseBaseEntity.getCode().equals(ErrorCode.ERR_REFRESH_TOKEN_INVALID)) {
                             EventBus.getDefault().post(Event.EXITANDLOGIN);
@@ -184,7 +184,7 @@ public class DispatchStatisticsActivity extends BaseFragmentActivity {
     /**
      * 一周统计
      */
-    private void testChartView1(List<StaticBean> weekList) {
+    private void showWeekChart(List<StaticBean> weekList) {
         week_x.clear();
         week_num.clear();
         for (int i = 0; i < weekList.size(); i++) {
@@ -206,7 +206,7 @@ public class DispatchStatisticsActivity extends BaseFragmentActivity {
     }
 
     //一个月统计
-    private void testChartView2(List<StaticBean> monthList) {
+    private void showMonthChart(List<StaticBean> monthList) {
         month_x.clear();
         month_num.clear();
         for (int i = 0; i < monthList.size(); i++) {
